@@ -1,0 +1,4 @@
+package cn.lorleria.hw_padews.mvp;
+
+public interface BaseView {
+}
