@@ -34,7 +34,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         mvpPresenter = createPresenter();
         super.onCreate(savedInstanceState);
         setContentView(getContentViewLayoutID());
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         unbinder = ButterKnife.bind(this);
         LogCat.e("进入*************" + getClass().getName() + "*************");
         initScreenProperties(this);

@@ -89,6 +89,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 SPStaticUtils.put("ApiHost", apiHost);
                 SPStaticUtils.put("UpdateHost", packDownloadUrl);
                 Constant.APIHOST = apiHost;
+                Constant.WebSiteHost = apiHost;
                 Constant.UPDATEHOST = packDownloadUrl;
                 LogCat.e("apiHost->" + apiHost);
                 LogCat.e("packDownloadUrl->" + packDownloadUrl);
@@ -115,7 +116,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         if (entity.getD().getData().getLast()) {
             ToastUtils.showLong("当前是最新版本");
         } else {
-            mvpPresenter.DownloadApk(this, Constant.UPDATEHOST + entity.getData().getFileUrl(), AppUtils.getAppVersionName() + ".apk");
+            mvpPresenter.DownloadApk(this, Constant.UPDATEHOST + entity.getD().getData().getFileUrl(), AppUtils.getAppVersionName() + ".apk");
             pb_Progress_Update.setVisibility(View.VISIBLE);
         }
     }
