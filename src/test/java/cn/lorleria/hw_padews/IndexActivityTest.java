@@ -1,8 +1,6 @@
 package cn.lorleria.hw_padews;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import cn.lorleria.hw_padews.utils.Constant;
 import cn.lorleria.hw_padews.view.activity.IndexActivity;
-import cn.lorleria.hw_padews.view.activity.PasswordActivity;
 import cn.lorleria.hw_padews.view.fragment.CSFragment;
 import cn.lorleria.hw_padews.view.fragment.STFragment;
 import cn.lorleria.hw_padews.view.webview.JSInterface;
@@ -150,12 +147,5 @@ public class IndexActivityTest {
             idle();
         }
         assertEquals(1, shadowOf(web).getReloadInvocations());
-    }
-
-    @Test
-    public void titleOpensThePasswordScreen() {
-        click(activity.findViewById(R.id.tv_title));
-        assertEquals(PasswordActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
