@@ -58,6 +58,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mvpPresenter.detachView();
         if (unbinder != null) {
             unbinder.unbind();
         }

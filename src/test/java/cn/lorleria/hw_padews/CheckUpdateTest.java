@@ -5,6 +5,7 @@ import static cn.lorleria.hw_padews.IndexActivityTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckUpdateTest {
@@ -84,6 +87,20 @@ public class CheckUpdateTest {
         assertEquals(updateHost, SPStaticUtils.getString("UpdateHost"));
         assertEquals(updateHost, Constant.UPDATEHOST);
         assertEquals(1, server.getRequestCount());
+        await(() -> Constant.APIHOST.equals(Constant.HOST));
+    }
+
+    @Test
+    public void closedScreenGetsNoAnswer() throws Exception {
+        server.enqueue(new MockResponse().setBody(answer(true)));
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivityTest.type(screen.get(), R.id.et_packDownloadUrl, updateHost);
+        click(screen.get().findViewById(R.id.tv_check_update));
+        screen.pause().stop().destroy();
+        server.takeRequest();
+        Thread.sleep(500);
+        idle();
+        assertNull(Toasts.latest());
     }
 
     /**

@@ -1,12 +1,15 @@
 package cn.lorleria.hw_padews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -131,14 +134,47 @@ public class IndexActivityTest {
 
         client.onPageFinished(web, PAGES + "index.html");
         assertEquals(View.GONE, back.getVisibility());
+
+        click(activity.findViewById(R.id.tv_module_st));
+        click(back);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test
-    public void failedLoadIsReloadedFiveSecondsLater() throws Exception {
+    public void backKeyStepsBackInThePageThenLeaves() {
         WebView web = csWebView();
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false);
-        shadowOf(web).getWebViewClient().onReceivedError(web, request, null);
+        shadowOf(web).pushEntryToHistory(PAGES + "index.html");
+        shadowOf(web).pushEntryToHistory(PAGES + "Report.html");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(IndexActivityTest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse(PAGES + "index.html") : mainFrame);
+    }
+
+    @Test
+    public void failedPageIsReloadedFiveSecondsLaterAndFailedPartsAreNot() throws Exception {
+        WebView web = csWebView();
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_CONNECT;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "refused";
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(false), error);
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(true), error);
         Thread.sleep(4000);
         idle();
         assertEquals(0, shadowOf(web).getReloadInvocations());
@@ -146,6 +182,8 @@ public class IndexActivityTest {
             Thread.sleep(100);
             idle();
         }
+        Thread.sleep(500);
+        idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 }

@@ -42,7 +42,7 @@ public class IndexPresenter extends BasePresenter<IndexView> {
 
             @Override
             public void onFinish() {
-
+                Constant.HOST=Constant.APIHOST;
             }
         });
     }

@@ -43,7 +43,7 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
             @Override
             public void onFinish() {
-
+                Constant.HOST=Constant.APIHOST;
             }
         });
     }

@@ -81,6 +81,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
                 tv_module_st.setTextColor(ColorUtils.getColor(R.color.colorWhite));
                 tv_module_st.setBackgroundColor(ColorUtils.getColor(R.color.colorModuleFocus));
                 FragmentUtils.replace(FragmentUtils.getTop(getSupportFragmentManager()),stFragment);
+                backPressed = stFragment;
                 break;
             case R.id.tv_module_cs:
                 tv_module_cs.setTextColor(ColorUtils.getColor(R.color.colorWhite));
@@ -88,6 +89,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
                 tv_module_st.setTextColor(ColorUtils.getColor(R.color.colorBlack));
                 tv_module_st.setBackgroundColor(ColorUtils.getColor(R.color.colorModuleBurl));
                 FragmentUtils.replace(FragmentUtils.getTop(getSupportFragmentManager()),csFragment);
+                backPressed = csFragment;
                 break;
             //返回上级页面
             case R.id.iv_back:
@@ -102,8 +104,9 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        backPressed.OnBackPassed();
+        if (!backPressed.OnBackPassed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override

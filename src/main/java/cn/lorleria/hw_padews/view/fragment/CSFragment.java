@@ -34,8 +34,10 @@ public class CSFragment extends BaseFragment implements JSInterface.JSInterfaceC
     }
 
     @Override
-    public void OnBackPassed() {
+    public boolean OnBackPassed() {
+        boolean canGoBack = cs_WebView.canGoBack();
         cs_WebView.goBack();
+        return canGoBack;
     }
 
     @Override

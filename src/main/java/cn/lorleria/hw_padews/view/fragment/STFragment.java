@@ -6,7 +6,7 @@ import cn.lorleria.hw_padews.BaseFragment;
 import cn.lorleria.hw_padews.R;
 import cn.lorleria.hw_padews.view.webview.BaseWebView;
 
-public class STFragment extends BaseFragment {
+public class STFragment extends BaseFragment implements IFragmentBackPressed {
 
     @BindView(R.id.st_WebView)
     BaseWebView st_WebView;
@@ -22,6 +22,13 @@ public class STFragment extends BaseFragment {
     @Override
     protected void initViewAndData() {
 
+    }
+
+    @Override
+    public boolean OnBackPassed() {
+        boolean canGoBack = st_WebView.canGoBack();
+        st_WebView.goBack();
+        return canGoBack;
     }
 
 

@@ -53,7 +53,10 @@ public class BaseWebView extends WebView {
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                //5秒重新加载刷新页面
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+                //主页面加载失败，5秒重新加载刷新页面
                 Timer timer = new Timer();
                 final TimerTask tt = new TimerTask() {
                     @Override
@@ -66,6 +69,7 @@ public class BaseWebView extends WebView {
                                 view.reload();         //重新加载
                             }
                         });
+                        timer.cancel();   //只执行一次，结束计时线程
                     }
                 };
                 timer.schedule(tt, 5000);   //延时5秒 5000
