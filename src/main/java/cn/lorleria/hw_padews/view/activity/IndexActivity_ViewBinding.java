@@ -13,13 +13,13 @@ import cn.lorleria.hw_padews.R;
 
 public class IndexActivity_ViewBinding implements Unbinder {
     private IndexActivity target;
-    private View view255e;
+    private View viewModuleSt;
 
-    private View view2562;
+    private View viewModuleCs;
 
-    private View view255f;
+    private View viewTitle;
 
-    private View view2560;
+    private View viewBack;
 
     public IndexActivity_ViewBinding(IndexActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class IndexActivity_ViewBinding implements Unbinder {
         target.my_frameLayout = Utils.findRequiredViewAsType(source, R.id.my_FrameLayout, "field 'my_frameLayout'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_module_cs, "field 'tv_module_cs' and method 'onclick'");
         target.tv_module_cs = Utils.castView(view, R.id.tv_module_cs, "field 'tv_module_cs'", TextView.class);
-        view2562 = view;
+        viewModuleCs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class IndexActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_module_st, "field 'tv_module_st' and method 'onclick'");
         target.tv_module_st = Utils.castView(view, R.id.tv_module_st, "field 'tv_module_st'", TextView.class);
-        view255e = view;
+        viewModuleSt = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class IndexActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onclick'");
         target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        view2560 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class IndexActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_title, "field 'tv_title' and method 'onclick'");
         target.tv_title = Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        view255f = view;
+        viewTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class IndexActivity_ViewBinding implements Unbinder {
         target.iv_back = null;
         target.tv_title = null;
 
-        view2562.setOnClickListener(null);
-        view2562 = null;
-        view255e.setOnClickListener(null);
-        view255e = null;
-        view2560.setOnClickListener(null);
-        view2560 = null;
-        view255f.setOnClickListener(null);
-        view255f = null;
+        viewModuleCs.setOnClickListener(null);
+        viewModuleCs = null;
+        viewModuleSt.setOnClickListener(null);
+        viewModuleSt = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewTitle.setOnClickListener(null);
+        viewTitle = null;
     }
 }

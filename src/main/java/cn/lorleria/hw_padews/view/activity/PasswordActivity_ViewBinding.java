@@ -14,11 +14,11 @@ import cn.lorleria.hw_padews.R;
 public class PasswordActivity_ViewBinding implements Unbinder {
     private PasswordActivity target;
 
-    private View view255a;
+    private View viewOk;
 
-    private View view255b;
+    private View viewVersion;
 
-    private View view255d;
+    private View viewBack;
 
     public PasswordActivity_ViewBinding(PasswordActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
         target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onClick'");
         target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
-        view255a = view;
+        viewOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_version, "field 'tv_version' and method 'onClick'");
         target.tv_version = Utils.castView(view, R.id.tv_version, "field 'tv_version'", TextView.class);
-        view255b = view;
+        viewVersion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class PasswordActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onClick'");
         target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
-        view255d = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class PasswordActivity_ViewBinding implements Unbinder {
         target.tv_version = null;
         target.ll_back = null;
 
-        view255a.setOnClickListener(null);
-        view255a = null;
-        view255b.setOnClickListener(null);
-        view255b = null;
-        view255d.setOnClickListener(null);
-        view255d = null;
+        viewOk.setOnClickListener(null);
+        viewOk = null;
+        viewVersion.setOnClickListener(null);
+        viewVersion = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

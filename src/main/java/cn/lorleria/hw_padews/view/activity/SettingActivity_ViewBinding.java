@@ -15,13 +15,13 @@ import cn.lorleria.hw_padews.R;
 public class SettingActivity_ViewBinding implements Unbinder {
     private SettingActivity target;
 
-    private View view255c;
+    private View viewSave;
 
-    private View view2557;
+    private View viewBack;
 
-    private View view2559;
+    private View viewCheckUpdate;
 
-    private View view2568;
+    private View viewSettingTitle;
 
     public SettingActivity_ViewBinding(SettingActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.et_packDownloadUrl = Utils.findRequiredViewAsType(source, R.id.et_packDownloadUrl, "field 'et_packDownloadUrl'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onclick'");
         target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-        view255c = view;
+        viewSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_back1, "field 'll_back1' and method 'onclick'");
         target.ll_back1 = Utils.castView(view, R.id.ll_back1, "field 'll_back1'", LinearLayout.class);
-        view2557 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_check_update, "field 'tv_check_update' and method 'onclick'");
         target.tv_check_update = Utils.castView(view, R.id.tv_check_update, "field 'tv_check_update'", TextView.class);
-        view2559 = view;
+        viewCheckUpdate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         target.pb_Progress_Update = Utils.findRequiredViewAsType(source, R.id.pb_Progress_Update, "field 'pb_Progress_Update'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.tv_setting_title, "method 'onclick'");
-        view2568 = view;
+        viewSettingTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,13 +84,13 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.tv_check_update = null;
         target.pb_Progress_Update = null;
 
-        view255c.setOnClickListener(null);
-        view255c = null;
-        view2557.setOnClickListener(null);
-        view2557 = null;
-        view2559.setOnClickListener(null);
-        view2559 = null;
-        view2568.setOnClickListener(null);
-        view2568 = null;
+        viewSave.setOnClickListener(null);
+        viewSave = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewCheckUpdate.setOnClickListener(null);
+        viewCheckUpdate = null;
+        viewSettingTitle.setOnClickListener(null);
+        viewSettingTitle = null;
     }
 }
