@@ -93,7 +93,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
                 break;
             //返回上级页面
             case R.id.iv_back:
-                backPressed.OnBackPassed();
+                backPressed.OnBackPressed();
                 break;
             //设置
             case R.id.tv_title:
@@ -104,7 +104,7 @@ public class IndexActivity extends BaseActivity<IndexPresenter> implements Index
 
     @Override
     public void onBackPressed() {
-        if (!backPressed.OnBackPassed()) {
+        if (!backPressed.OnBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -34,7 +34,7 @@ public class CSFragment extends BaseFragment implements JSInterface.JSInterfaceC
     }
 
     @Override
-    public boolean OnBackPassed() {
+    public boolean OnBackPressed() {
         boolean canGoBack = cs_WebView.canGoBack();
         cs_WebView.goBack();
         return canGoBack;

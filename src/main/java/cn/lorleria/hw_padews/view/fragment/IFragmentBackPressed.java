@@ -5,5 +5,5 @@ package cn.lorleria.hw_padews.view.fragment;
  * Returns false when there is no page to step back to.
  */
 public  interface IFragmentBackPressed {
-     boolean OnBackPassed();
+     boolean OnBackPressed();
 }

@@ -25,7 +25,7 @@ public class STFragment extends BaseFragment implements IFragmentBackPressed {
     }
 
     @Override
-    public boolean OnBackPassed() {
+    public boolean OnBackPressed() {
         boolean canGoBack = st_WebView.canGoBack();
         st_WebView.goBack();
         return canGoBack;
