@@ -77,14 +77,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         Variable.WIDTH = dm.widthPixels;
         //屏幕像素的高度，下面尝试取实际高度
         Variable.HEIGHT = dm.heightPixels;
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Method method = Display.class.getMethod("getRawHeight");
                 Variable.HEIGHT = (Integer) method.invoke(windowManager.getDefaultDisplay());
             } catch (Exception e) {
                 //反射失败时保留 heightPixels
             }
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point point = new Point();
                 Method method = Display.class.getMethod("getRealSize", Point.class);

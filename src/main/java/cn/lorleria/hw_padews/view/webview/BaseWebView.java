@@ -41,7 +41,7 @@ public class BaseWebView extends WebView {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 设置JS打开窗口
         webSettings.setSupportMultipleWindows(true); //支持多窗口功能
         webSettings.setDefaultTextEncodingName("utf-8");  //设置文本编码
-        setScrollBarStyle(0); // 滚动条样式：内嵌覆盖
+        setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY); // 滚动条样式：内嵌覆盖
 
         getSettings().setDomStorageEnabled(true);
         // The application cache lives under the app's own cache directory.
